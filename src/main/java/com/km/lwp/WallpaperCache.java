@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory.Options;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.km.drawonphotolib.brushstyles.BitmapScaler;
 import com.km.lwp.wallpapers.WallpaperSources;
 
@@ -41,10 +41,10 @@ public class WallpaperCache {
                 if (b != null && !b.isRecycled())
                     bitmaps.add(b);
             } else {
-                d_2 imageLoader = d_2.a();
-                File file = imageLoader.b().a(uri);
+                ImageLoader imageLoader = ImageLoader.getInstance();
+                File file = imageLoader.getDiskCache().get(uri);
                 if (file.exists()) {
-                    String path = imageLoader.b().a(uri).getAbsolutePath();
+                    String path = imageLoader.getDiskCache().get(uri).getAbsolutePath();
                     Options opts = new Options();
                     opts.inSampleSize = 1;
                     Bitmap b = BitmapFactory.decodeFile(path, opts);
@@ -115,10 +115,10 @@ public class WallpaperCache {
                     }
                 }
             } else {
-                d_2 imageLoader = d_2.a();
-                File file = imageLoader.b().a(uri);
+                ImageLoader imageLoader = ImageLoader.getInstance();
+                File file = imageLoader.getDiskCache().get(uri);
                 if (file.exists()) {
-                    String path = imageLoader.b().a(uri).getAbsolutePath();
+                    String path = imageLoader.getDiskCache().get(uri).getAbsolutePath();
                     Options opts = new Options();
                     opts.inSampleSize = 1;
                     Bitmap b = BitmapFactory.decodeFile(path, opts);
