@@ -74,7 +74,7 @@ public class GLWallpaperService extends WallpaperService {
         public void onSurfaceDestroyed(SurfaceHolder holder) {
             super.onSurfaceDestroyed(holder);
             this.holder = null;
-            draw();
+            handler.removeCallbacks(showNext);
         }
 
         @Override
