@@ -85,12 +85,13 @@ public class WallpaperMainActivity extends Activity {
             AdManager.show();
         }
 
-        // These calls append to static lists on every onCreate, so recreating this activity adds
-        // the same URIs again.
-        Collections.addAll(WallpaperSources.wallpaperUris,
-                WallpaperSources.defaultUris);
-        Collections.addAll(WallpaperSources.croppedWallpaperUris,
-                WallpaperSources.extraUris);
+        // The lists are static, so they are filled only once per process, not on each recreation.
+        if (WallpaperSources.croppedWallpaperUris.isEmpty()) {
+            Collections.addAll(WallpaperSources.wallpaperUris,
+                    WallpaperSources.defaultUris);
+            Collections.addAll(WallpaperSources.croppedWallpaperUris,
+                    WallpaperSources.extraUris);
+        }
 
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();

@@ -44,6 +44,8 @@ public class WallpaperMainActivityTest {
     public void opensWithButtonsUrisAndMediumAd() {
         WallpaperSources.wallpaperUris.clear();
         WallpaperSources.croppedWallpaperUris.clear();
+        open();
+        // Opened again, as after a rotation: the lists keep one copy of each URI.
         WallpaperMainActivity main = open();
         assertEquals(main.getString(R.string.set_wallpaper), button(main, 1).getText());
         assertEquals(Arrays.asList(WallpaperSources.defaultUris), WallpaperSources.wallpaperUris);
