@@ -17,8 +17,6 @@ import com.km.carframes.R;
 import com.km.lwp.service.GLWallpaperService;
 import com.km.lwp.wallpapers.WallpaperSources;
 
-import java.util.Collections;
-
 /**
  * Entry screen that leads to the interval settings and to the system live wallpaper picker.
  */
@@ -85,13 +83,7 @@ public class WallpaperMainActivity extends Activity {
             AdManager.show();
         }
 
-        // The lists are static, so they are filled only once per process, not on each recreation.
-        if (WallpaperSources.croppedWallpaperUris.isEmpty()) {
-            Collections.addAll(WallpaperSources.wallpaperUris,
-                    WallpaperSources.defaultUris);
-            Collections.addAll(WallpaperSources.croppedWallpaperUris,
-                    WallpaperSources.extraUris);
-        }
+        WallpaperSources.addUris();
 
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();

@@ -15,8 +15,6 @@ import com.km.lwp.wallpapers.WallpaperSources;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import java.util.Collections;
-
 /**
  * Live wallpaper that shows WallpaperCache's bitmaps one after another, each for the stored
  * interval. It draws with a Canvas on the surface that the engine is handed.
@@ -27,13 +25,8 @@ public class GLWallpaperService extends WallpaperService {
     public void onCreate() {
         super.onCreate();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        // Started by the picker in a process where the main screen never ran.
-        if (WallpaperSources.croppedWallpaperUris.isEmpty()) {
-            Collections.addAll(WallpaperSources.wallpaperUris,
-                    WallpaperSources.defaultUris);
-            Collections.addAll(WallpaperSources.croppedWallpaperUris,
-                    WallpaperSources.extraUris);
-        }
+        // Started by the picker in a process where the main screen may never have run.
+        WallpaperSources.addUris();
     }
 
     @Override

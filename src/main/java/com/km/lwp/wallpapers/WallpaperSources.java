@@ -3,6 +3,7 @@ package com.km.lwp.wallpapers;
 import com.km.carframes.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class WallpaperSources {
     public static final String[] defaultUris = {
@@ -23,6 +24,17 @@ public class WallpaperSources {
      * Only 0 and 180 select the portrait crop in WallpaperCache.
      */
     public static int rotation = 0;
+
+    /**
+     * The lists are static, so they are filled only once per process: the main screen and the
+     * live wallpaper both call this, and recreating either adds nothing more.
+     */
+    public static void addUris() {
+        if (croppedWallpaperUris.isEmpty()) {
+            Collections.addAll(wallpaperUris, defaultUris);
+            Collections.addAll(croppedWallpaperUris, extraUris);
+        }
+    }
 
     /**
      * Matching ignores case. Any string not listed returns 0, which is not a valid resource id.
