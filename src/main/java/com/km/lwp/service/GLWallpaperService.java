@@ -70,12 +70,6 @@ public class GLWallpaperService extends WallpaperService {
             handler.removeCallbacks(showNext);
         }
 
-        @Override
-        public void onDestroy() {
-            super.onDestroy();
-            handler.removeCallbacks(showNext);
-        }
-
         /** Draws the current bitmap over the whole surface and schedules the next one. */
         private void draw() {
             handler.removeCallbacks(showNext);
