@@ -16,7 +16,7 @@ public class WallpaperPrefs {
 
     public static void setInterval(Context context, int interval) {
         SharedPreferences prefs = context.getSharedPreferences(
-                context.getString(R.string.app_name), 0);
+                context.getString(R.string.app_name), Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
         editor.putInt("INTERVAL", interval);
         // commit() writes synchronously, so a read right after this sees the new value.
@@ -24,22 +24,20 @@ public class WallpaperPrefs {
     }
     public static void setReload(Context context, boolean  reload) {
         SharedPreferences prefs = context.getSharedPreferences(
-                context.getString(R.string.app_name), 0);
+                context.getString(R.string.app_name), Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
         editor.putBoolean("Reload", reload);
         editor.commit();
     }
     public static boolean getReload(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
-                context.getString(R.string.app_name), 0);
-        boolean i = prefs.getBoolean("Reload", false);
-        return i;
+                context.getString(R.string.app_name), Context.MODE_PRIVATE);
+        return prefs.getBoolean("Reload", false);
     }
     public static int getInterval(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
-                context.getString(R.string.app_name), 0);
+                context.getString(R.string.app_name), Context.MODE_PRIVATE);
         // Returns defaultInterval (3000) when nothing has been saved yet.
-        int i = prefs.getInt("INTERVAL", defaultInterval);
-        return i;
+        return prefs.getInt("INTERVAL", defaultInterval);
     }
 }
