@@ -25,10 +25,10 @@ public class SettingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper_setting);
-        button5000 = (RadioButton) findViewById(R.id.radioButton5);
-        button3000 = (RadioButton) findViewById(R.id.radioButton3);
-        button1000 = (RadioButton) findViewById(R.id.radioButton1);
-        button7000 = (RadioButton) findViewById(R.id.radioButton7);
+        button5000 = findViewById(R.id.radioButton5);
+        button3000 = findViewById(R.id.radioButton3);
+        button1000 = findViewById(R.id.radioButton1);
+        button7000 = findViewById(R.id.radioButton7);
 
 
         // The radio icons are set by hand from the stored interval so that exactly one shows the
@@ -74,7 +74,7 @@ public class SettingActivity extends Activity {
         int dpHeight = (int) (displayMetrics.heightPixels / displayMetrics.density);
 
         int dpWidth =(int) (displayMetrics.widthPixels / displayMetrics.density);
-        LinearLayout adMiddleLayout = (LinearLayout) findViewById(R.id.adViewBottom);
+        LinearLayout adMiddleLayout = findViewById(R.id.adViewBottom);
         Log.v("KM","Loading   w= "+dpWidth+" ,h= "+dpHeight);
         // The ad slot gets half the screen height. Above 250 dp the large placement is requested
         // and above 132 dp the medium one. At 132 dp or less, no ad is loaded.

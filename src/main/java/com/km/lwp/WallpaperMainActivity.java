@@ -90,7 +90,7 @@ public class WallpaperMainActivity extends Activity {
         int dpHeight = (int) (displayMetrics.heightPixels / displayMetrics.density);
 
         int dpWidth =(int) (displayMetrics.widthPixels / displayMetrics.density);
-        LinearLayout adMiddleLayout = (LinearLayout) findViewById(R.id.adViewBottom);
+        LinearLayout adMiddleLayout = findViewById(R.id.adViewBottom);
         Log.v("KM","Loading   w= "+dpWidth+" ,h= "+dpHeight);
         // This follows the same half-height rule as the settings screen, minus 5 dp. For example,
         // 640 dp gives a 315 dp large ad.
